@@ -193,11 +193,11 @@ public class DataManager {
     }
 
     /**
-     * Returns true only when a helper exists and the helper's handleActivityResult returns false.
-     * With no helper it returns false.
+     * Returns true only when a helper exists and the helper's handleActivityResult handled the
+     * result. With no helper it returns false.
      */
     public boolean handleIapResult(int requestCode, int resultCode, Intent data) {
-        return iapHelper != null && !iapHelper.handleActivityResult(requestCode, resultCode, data);
+        return iapHelper != null && iapHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -125,11 +125,9 @@ public class GenderSelectFragment extends PresenterFragment implements GenderVie
                                 if(spAgeTo.getSelectedItemPosition() == 0){
                                     user.preferred_age_to = 18;
                                 }else{
-                                    // This uses the raw position, but once spAgeFrom is chosen the
-                                    // "to" list starts at preferred_age_from rather than 18, so
-                                    // the value written here can differ from the one
-                                    // spAgeToListener stored.
-                                    user.preferred_age_to = spAgeTo.getSelectedItemPosition()+18;
+                                    // The "to" list starts at the chosen "from" age, so the
+                                    // chosen item's age is taken, as spAgeToListener does.
+                                    user.preferred_age_to = Integer.parseInt(String.valueOf(spAgeTo.getSelectedItem()));
                                 }
                                 if(spAgeFrom.getSelectedItemPosition() == 0){
                                     user.preferred_age_from = 18;

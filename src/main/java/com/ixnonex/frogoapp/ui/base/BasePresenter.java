@@ -24,6 +24,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -77,7 +78,7 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     /**
-     * The returned observable is never subscribed, so as written no request is sent.
+     * Sent in the background; its reply is ignored.
      */
     private void sendErrorLog(Throwable throwable) {
         Map<String, Object> params = new HashMap<>();
@@ -85,7 +86,7 @@ public abstract class BasePresenter<V extends BaseView> {
         params.put(EXCEPTION_MESSAGE, throwable.getMessage());
         params.put(EXCEPTION_TRACE, throwable.getStackTrace());
         params.put(DEVICE_INFO, "API version: " + android.os.Build.VERSION.SDK_INT + "; Device: " + android.os.Build.MODEL);
-        dataManager.sendLog(params).subscribeOn(Schedulers.io());
+        dataManager.sendLog(params).subscribeOn(Schedulers.io()).subscribe(Actions.empty(), Actions.empty());
     }
 
     /**

@@ -240,7 +240,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                             // The server gets 1 when no receipt arrived within 500 ms of emitting,
                             // otherwise 0.
                             json.addProperty(OFFLINE, isMemberOffline ? 1 : 0);
-                            return dataManager.sendMessage(memberId, json);
+                            return dataManager.sendMessage(chatId, json);
                         }
                     }), new Action1<Message>() {
                 @Override

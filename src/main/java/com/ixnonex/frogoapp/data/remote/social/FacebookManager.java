@@ -18,7 +18,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.ixnonex.frogoapp.IxnonexApp;
 import com.ixnonex.frogoapp.ui.auth.social.SocialActivity;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 public class FacebookManager extends BaseSocialManager {
@@ -53,9 +53,7 @@ public class FacebookManager extends BaseSocialManager {
         // The SDK is initialized with the application context before CallbackManager and
         // LoginManager are created.
         FacebookSdk.sdkInitialize(IxnonexApp.getContext());
-        // This is a one-element list holding a single comma-separated string, not four separate
-        // permission entries.
-        mPermissions = Collections.singletonList("email, user_birthday, user_location, user_hometown");
+        mPermissions = Arrays.asList("email", "user_birthday", "user_location", "user_hometown");
         mCallbackManager = CallbackManager.Factory.create();
         mLoginManager = LoginManager.getInstance();
     }

@@ -2,6 +2,8 @@ package com.ixnonex.frogoapp.data.remote.socket;
 
 import android.util.Log;
 
+import com.ixnonex.frogoapp.Constants;
+
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
@@ -30,7 +32,7 @@ public class SocketManager {
     public SocketManager() {
         IO.Options opts = new IO.Options();
 
-        socket = IO.socket(URI.create("https://socket.example:8125"), opts);
+        socket = IO.socket(URI.create(Constants.CHAT_SOCKET_URL), opts);
     }
 
     /**

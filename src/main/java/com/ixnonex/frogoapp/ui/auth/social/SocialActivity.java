@@ -137,9 +137,7 @@ public abstract class SocialActivity extends AppCompatActivity {
 
                 Log.e("getDisplayName", "" + account.getDisplayName());
                 Log.e("getIdToken", "" + (account.getIdToken() != null));
-                // String.valueOf turns a null auth code into the text "null", so mToken is never
-                // null and the fail branch below is never taken.
-                String mToken = String.valueOf(account.getServerAuthCode());
+                String mToken = account.getServerAuthCode();
                 Log.e("getServerAuthCode", "" + (account.getServerAuthCode() != null));
 
                 if (mToken != null) {

@@ -1,0 +1,186 @@
+package com.ixnonex.frogoapp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone's part under Robolectric: starts the app as a launcher does, starts the activities and
+ * services the app asks for, and runs the main thread while the app waits on the network.
+ */
+public final class Host {
+
+    private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+    private Host() {
+    }
+
+    /** Starts the manifest's launcher activity with the given extras and lets the splash run. */
+    public static Activity launch(Bundle extras) {
+        activities.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        Activity splash = start(intent);
+        runFor(Constants.DELAY_SPLASH + 200);
+        return follow();
+    }
+
+    /** Starts every activity the app asked for, and returns the last one. */
+    public static Activity follow() {
+        Activity last = top();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            last = start(next);
+        }
+        return last;
+    }
+
+    public static Activity top() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        Activity current = top();
+        try {
+            ComponentName component = intent.getComponent();
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            if (current != null) {
+                for (ActivityController<? extends Activity> c : activities) {
+                    if (c.get() == current) {
+                        c.pause();
+                    }
+                }
+            }
+            controller.setup();
+            for (ActivityController<? extends Activity> c : activities) {
+                if (c.get() == current) {
+                    c.stop();
+                }
+            }
+            activities.add(controller);
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main thread and the started services until nothing is left to do now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service;
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while ((service = app.getNextStartedService()) != null) {
+            runService(service);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void runService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService((Class<IntentService>) type, intent).create().handleIntent();
+            } else {
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the given time pass on the main thread's clock. */
+    public static void runFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        idle();
+    }
+
+    /** Runs the main thread until the condition holds (network replies arrive on it). */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting; screen: " + texts(top()));
+                }
+                Thread.sleep(20);
+                idle();
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app finish its network calls: runs the main thread for a while. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+        }
+    }
+
+    /** The texts shown on the activity's screen, in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        if (activity != null) {
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
