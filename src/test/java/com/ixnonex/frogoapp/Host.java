@@ -12,14 +12,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixnonex.frogoapp.data.local.PrefsManager;
+import com.ixnonex.frogoapp.ui.main.MainActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +167,53 @@ public final class Host {
             }
             idle();
         }
+    }
+
+    /** Signs in through the sign-in screen the start reaches, and returns the main screen. */
+    public static Activity signIn(String email, String password) {
+        Activity auth = launch(null);
+        type(auth, R.id.etEmail, email);
+        type(auth, R.id.etPassword, password);
+        click(auth, R.id.bSignIn);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return follow() instanceof MainActivity;
+            }
+        });
+        settle(500);
+        return top();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The stored session, as the app keeps it. */
+    public static PrefsManager prefs() {
+        return new PrefsManager(RuntimeEnvironment.getApplication());
+    }
+
+    /** Asks the server stand-in directly, as the signed-in user, to check what it stored. */
+    public static JsonObject api(String method, String path, JsonObject body) {
+        Request.Builder request = new Request.Builder().url(Constants.BASE_URL + path)
+                .header(Constants.HEADER_TOKEN, Constants.TOKEN_PREFIX + prefs().getServerToken())
+                .method(method, body == null ? null : RequestBody.create(MediaType.parse("application/json"), body.toString()));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An e-mail address no other test uses. */
+    public static String newEmail(String name) {
+        return name + System.nanoTime() + "@example.com";
     }
 
     /** The texts shown on the activity's screen, in view order. */

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -45,6 +44,7 @@ import com.ixnonex.frogoapp.ui.base.PresenterFragment;
 import com.ixnonex.frogoapp.ui.main.MainActivity;
 import com.ixnonex.frogoapp.utils.DateUtils;
 import com.ixnonex.frogoapp.utils.Utils;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -233,7 +233,7 @@ public class SignUpFragment extends PresenterFragment implements SignUpView {
             File file;
             if (requestCode == RC_GALLERY) {
                 String type = getActivity().getContentResolver().getType(data.getData());
-                file = new File(getActivity().getCacheDir(), "photo."
+                file = new File(getActivity().getCacheDir(), "photo" + System.currentTimeMillis() + "."
                         + (type != null && type.startsWith("image/") ? type.substring(6) : "jpg"));
                 InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
                 OutputStream out = new FileOutputStream(file);
@@ -243,14 +243,13 @@ public class SignUpFragment extends PresenterFragment implements SignUpView {
                 out.close();
             } else {
                 // Without EXTRA_OUTPUT the camera returns its picture as the "data" bitmap.
-                file = new File(getActivity().getCacheDir(), "photo.jpg");
+                file = new File(getActivity().getCacheDir(), "photo" + System.currentTimeMillis() + ".jpg");
                 OutputStream out = new FileOutputStream(file);
                 ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.close();
             }
             photo = file;
-            ivPhoto.setImageURI(null);
-            ivPhoto.setImageURI(Uri.fromFile(file));
+            Picasso.with(getActivity()).load(file).fit().centerCrop().into(ivPhoto);
         } catch (IOException e) {
             showError(getString(R.string.signup_error_photo));
         }
