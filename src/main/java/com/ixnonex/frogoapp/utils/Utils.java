@@ -14,7 +14,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
-import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.IxnonexApp;
 import com.ixnonex.frogoapp.R;
 import com.squareup.picasso.Picasso;
@@ -84,11 +83,9 @@ public class Utils {
     }
 
     /**
-     * A url without a scheme is a path on the API host. A large image is fitted and cropped to
-     * the view.
+     * A large image is fitted and cropped to the view.
      */
     public static void loadImage(String url, ImageView imageView, boolean large) {
-        if (url != null && !url.startsWith("http")) url = Constants.DOMAIN + url;
         RequestCreator request = Picasso.with(imageView.getContext()).load(url);
         if (large) request.fit().centerCrop();
         request.into(imageView);
