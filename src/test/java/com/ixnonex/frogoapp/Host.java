@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,6 +51,8 @@ public final class Host {
     public static Activity launch(Bundle extras) {
         activities.clear();
         Application app = RuntimeEnvironment.getApplication();
+        // a phone has a device id
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c0d9a7b1e4c36");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (extras != null) {
             intent.putExtras(extras);
