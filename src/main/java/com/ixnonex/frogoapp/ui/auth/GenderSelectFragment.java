@@ -120,15 +120,9 @@ public class GenderSelectFragment extends PresenterFragment implements GenderVie
                             // made visible by touching the placeholder view, so the visibility
                             // checks double as "was chosen" checks.
                             if(spAgeFrom.getVisibility() == View.VISIBLE && spAgeTo.getVisibility() == View.VISIBLE){
-                                // Position 0 of the age lists is age 18, so both branches give
-                                // position + 18; for example position 5 gives 23.
-                                if(spAgeTo.getSelectedItemPosition() == 0){
-                                    user.preferred_age_to = 18;
-                                }else{
-                                    // The "to" list starts at the chosen "from" age, so the
-                                    // chosen item's age is taken, as spAgeToListener does.
-                                    user.preferred_age_to = Integer.parseInt(String.valueOf(spAgeTo.getSelectedItem()));
-                                }
+                                // The "to" list starts at the chosen "from" age, so the chosen
+                                // item's age is taken, as spAgeToListener does.
+                                user.preferred_age_to = Integer.parseInt(String.valueOf(spAgeTo.getSelectedItem()));
                                 if(spAgeFrom.getSelectedItemPosition() == 0){
                                     user.preferred_age_from = 18;
                                 }else{
@@ -523,15 +517,17 @@ public class GenderSelectFragment extends PresenterFragment implements GenderVie
         if(user.preferred_age_from >= 18){
             vAgeFrom.setVisibility(View.GONE);
             spAgeFrom.setVisibility(View.VISIBLE);
-            // Both age spinners hold 18..99 at this point, so age - 18 is the position, e.g. 30
-            // maps to 11. These selections also fire the age listeners that narrow each list.
+            // The "from" spinner holds 18..99, so age - 18 is the position, e.g. 30 maps to 11.
             spAgeFrom.setSelection(user.preferred_age_from-18);
         }
 
         if(user.preferred_age_to >= 18){
             vAgeTo.setVisibility(View.GONE);
             spAgeTo.setVisibility(View.VISIBLE);
-            spAgeTo.setSelection(user.preferred_age_to - 18);
+            // The "to" list starts at the "from" age, as spAgeFromListener narrows it.
+            int from = user.preferred_age_from >= 18 ? user.preferred_age_from : 18;
+            agesToAdapter.updateList(Utils.getAge(from, 99));
+            spAgeTo.setSelection(user.preferred_age_to - from);
         }
 
     }
