@@ -255,7 +255,7 @@ class Store {
 
     /** The match as the app reads it: (int) (match * 100) in float gives the whole percent. */
     static double wire(double match) {
-        return Math.min(1.0, (Math.round(match * 100) * 100 + 1) / 10000.0);
+        return match <= 0 ? 0 : Math.min(1.0, (Math.round(match * 100) * 100 + 1) / 10000.0);
     }
 
     List<Map<String, Object>> sharedCategories(U a, U b) {
