@@ -116,6 +116,10 @@ public final class Host {
         Intent service;
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while ((service = app.getNextStartedService()) != null) {
+            // a service of another app (no component here) is not this app's to run
+            if (service.getComponent() == null) {
+                continue;
+            }
             runService(service);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -85,12 +85,14 @@ class Api {
                 u.createdAt = u.updatedAt = Store.now();
                 store.users.put(u.id, u);
                 if (files.containsKey("photo")) photo(u, files.get("photo"));
+                u.identifier = f.get("identifier");
                 return env(1, store.issueToken(u), null, user(u, u));
             }
             case "POST login": {
                 Store.U u = store.byEmail(str(b, "email"));
                 if (u == null || u.password == null || !u.password.equals(str(b, "password"))) throw new Fail(0, "These credentials do not match our records.");
                 check(u);
+                u.identifier = str(b, "identifier");
                 return env(1, store.issueToken(u), null, user(u, u));
             }
             case "POST social": {
@@ -110,6 +112,7 @@ class Api {
                     store.users.put(u.id, u);
                 }
                 check(u);
+                u.identifier = str(b, "identifier");
                 return env(1, store.issueToken(u), null, user(u, u));
             }
             case "POST logout":
@@ -438,7 +441,7 @@ class Api {
         if (viewer == u) {
             String subscribed = null;
             for (Store.Sub s : store.subs) if (s.user == u.id && store.active(s) && (subscribed == null || s.expiration.compareTo(subscribed) > 0)) subscribed = s.expiration;
-            r.putAll(m("email", u.email, "social_id", u.social_id, "subscribed_to", subscribed, "preferred_gender", u.preferred_gender,
+            r.putAll(m("email", u.email, "social_id", u.social_id, "identifier", u.identifier, "subscribed_to", subscribed, "preferred_gender", u.preferred_gender,
                     "preferred_age_from", u.preferred_age_from, "preferred_age_to", u.preferred_age_to,
                     "preferred_country", place(store.countries, u.preferred_country_id), "preferred_city", place(store.cities, u.preferred_city_id)));
         } else if (viewer != null) {

@@ -35,7 +35,7 @@ class Store {
     static class U {
         long id, country_id, city_id, preferred_country_id, preferred_city_id;
         String email, password, name, surname, nickname, birthday, lang = "en", driver, social_id, photo, thumbnail,
-                premiumTo, createdAt, updatedAt, deletedAt;
+                premiumTo, createdAt, updatedAt, deletedAt, identifier;
         int gender, status = 1, preferred_gender, preferred_age_from, preferred_age_to;
         boolean blacklisted;
         Map<Long, Integer> answers = new LinkedHashMap<>();
