@@ -8,13 +8,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.Host;
+import com.ixnonex.frogoapp.social.Setup;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.ui.auth.AuthActivity;
 import com.ixnonex.frogoapp.ui.main.MainActivity;
 
 import java.io.IOException;
 
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -47,16 +47,7 @@ public class SignInTest {
 
     /** Setup only: registers a fresh user (password "password1") through the API and returns its e-mail. */
     static String register(String prefix) {
-        String email = prefix + Long.toString(System.nanoTime(), 36) + "@example.com";
-        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        String[] fields = {"email", email, "password", "password1", "name", "Test", "gender", "1", "birthday", "1990-01-01",
-                "country_id", "1", "city_id", "1", "preferred_gender", "2", "preferred_age_from", "18", "preferred_age_to", "40",
-                "preferred_country_id", "1", "preferred_city_id", "1"};
-        for (int i = 0; i < fields.length; i += 2) {
-            form.addFormDataPart(fields[i], fields[i + 1]);
-        }
-        assertEquals(1, call(null, new Request.Builder().url(Constants.BASE_URL + "register").post(form.build())).get("status").getAsInt());
-        return email;
+        return Setup.register(prefix).get("email").getAsString();
     }
 
     /** Asks the server as the holder of the given session token. */

@@ -8,6 +8,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.Host;
+import com.ixnonex.frogoapp.social.Setup;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.data.DataManager;
 import com.ixnonex.frogoapp.data.models.BaseResponse;
@@ -38,10 +39,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import rx.Observable;
 import rx.functions.Action1;
 
@@ -58,16 +55,7 @@ public class ServerRepliesTest {
 
     /** Setup only: registers a fresh user through the API (password "password1") and returns its e-mail. */
     static String register(String name) {
-        String email = Host.newEmail(name);
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("email", email)
-                .addFormDataPart("password", "password1").addFormDataPart("name", name).addFormDataPart("gender", "1")
-                .addFormDataPart("birthday", "1990-01-01").addFormDataPart("country_id", "1").addFormDataPart("city_id", "1").build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(Constants.BASE_URL + "register").post(body).build()).execute()) {
-            assertTrue(r.body().string().contains("\"status\":1"));
-            return email;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return Setup.register(name).get("email").getAsString();
     }
 
     static String dialog() {
