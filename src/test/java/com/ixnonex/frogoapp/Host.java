@@ -49,7 +49,7 @@ public final class Host {
 
     /** Starts the manifest's launcher activity with the given extras and lets the splash run. */
     public static Activity launch(Bundle extras) {
-        activities.clear();
+        end();
         Application app = RuntimeEnvironment.getApplication();
         // a phone has a device id
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c0d9a7b1e4c36");
@@ -60,6 +60,19 @@ public final class Host {
         Activity splash = start(intent);
         runFor(Constants.DELAY_SPLASH + 200);
         return follow();
+    }
+
+    /**
+     * Ends every activity started here, as a phone does when the app's process ends. Each test
+     * ends them (@After) before the next begins, so no screen of it is left to draw or to get
+     * events.
+     */
+    public static void end() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            activities.get(i).close();
+        }
+        activities.clear();
+        idle();
     }
 
     /** Starts every activity the app asked for, and returns the last one. */

@@ -12,6 +12,7 @@ import com.ixnonex.frogoapp.ui.main.MainActivity;
 
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import static org.junit.Assert.assertTrue;
 /** Job 20: the main screen left untouched for Settings.userInactivityTimeoutMinutes logs the user out. */
 @RunWith(RobolectricTestRunner.class)
 public class InactivityTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     @Test
     public void untouchedMainScreenLogsOutAfterTimeout() {

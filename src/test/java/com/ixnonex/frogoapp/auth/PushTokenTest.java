@@ -4,6 +4,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonElement;
 import com.ixnonex.frogoapp.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,11 @@ import static org.junit.Assert.assertEquals;
 /** Job 18: the device's push token reaches the server as sign-in's "identifier". */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     @Test
     public void signInSendsPushTokenAsIdentifier() {

@@ -12,6 +12,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,25 +33,29 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class RecoverTest {
 
+    @After
+    public void end() {
+        Host.end();
+    }
+
     /**
      * The code "mailed" to the address. The app never sees it (password/email answers only a
-     * message), and the server stand-in writes its mail to its log: target/server.log when
-     * ./frogo starts it, /tmp/server.log on the developers' machine.
+     * message), and the server stand-in writes its mail to its log, target/server.log, where
+     * ./frogo starts it.
      */
     static String mailedCode(String email) {
         Pattern mail = Pattern.compile("\\[mail to " + Pattern.quote(email) + "\\] Your password reset code is (\\d+)");
         String code = null;
-        for (Path log : new Path[]{Paths.get("target", "server.log"), Paths.get("/tmp/server.log")}) {
-            try {
-                if (Files.exists(log)) {
-                    for (String line : Files.readAllLines(log)) {
-                        Matcher m = mail.matcher(line);
-                        if (m.find()) code = m.group(1);
-                    }
+        Path log = Paths.get("target", "server.log");
+        try {
+            if (Files.exists(log)) {
+                for (String line : Files.readAllLines(log)) {
+                    Matcher m = mail.matcher(line);
+                    if (m.find()) code = m.group(1);
                 }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         return code;
     }

@@ -3,6 +3,7 @@ package com.ixnonex.frogoapp.auth;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,6 +13,7 @@ import com.ixnonex.frogoapp.social.Setup;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.ui.auth.AuthActivity;
 import com.ixnonex.frogoapp.ui.main.MainActivity;
+import com.ixnonex.frogoapp.ui.main.NavMenu;
 
 import java.io.IOException;
 
@@ -19,6 +21,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: sign in with email and password, "keep me logged in", errors for a bad email or password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     /** The message of the error dialog on screen, or null when none is showing. */
     static String dialogMessage() {
@@ -68,6 +76,19 @@ public class SignInTest {
         assertTrue(main instanceof MainActivity);
         assertEquals("carl@example.com", Host.prefs().getUser().email);
         assertEquals("carl@example.com", Host.api("GET", "user/me", null).getAsJsonObject("result").get("email").getAsString());
+
+        // after logout the box shows the stored (cleared) preference, and a sign-in as shown keeps no session
+        ListView menu = main.findViewById(R.id.lvMenu);
+        int logout = NavMenu.LOGOUT.ordinal() + 1;
+        menu.performItemClick(menu.getAdapter().getView(logout, null, menu), logout, 0);
+        final Activity auth = Host.follow();
+        Host.waitUntil(() -> !Host.prefs().isKeepLogged());
+        assertFalse(((CheckBox) auth.findViewById(R.id.cbKeepLogged)).isChecked());
+        Host.type(auth, R.id.etEmail, "carl@example.com");
+        Host.type(auth, R.id.etPassword, "password1");
+        Host.click(auth, R.id.bSignIn);
+        Host.waitUntil(() -> Host.follow() instanceof MainActivity);
+        assertTrue(Host.launch(null) instanceof AuthActivity);
     }
 
     @Test

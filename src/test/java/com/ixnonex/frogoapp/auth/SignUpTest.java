@@ -21,6 +21,7 @@ import com.ixnonex.frogoapp.ui.auth.GenderSelectFragment;
 import com.ixnonex.frogoapp.ui.auth.SignUpFragment;
 import com.ixnonex.frogoapp.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 3: sign up through the gender screen and the form, then the main screen with the "thanks" banner. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     static View view(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);

@@ -13,6 +13,7 @@ import com.ixnonex.frogoapp.ui.auth.GenderSelectFragment;
 import com.ixnonex.frogoapp.ui.main.MainActivity;
 import com.twitter.sdk.android.core.identity.OAuthActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5: social sign-in; a new social user completes the profile, a complete one reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     /** The screen the sign-in button asked for (the provider's own sign-in screen). */
     static Intent providerScreen() {

@@ -31,6 +31,7 @@ public class EditProfileTest {
 
     @After
     public void cleanup() {
+        Host.end();
         Server.cleanup();
     }
 

@@ -26,6 +26,7 @@ public class FrogTest {
 
     @After
     public void cleanup() {
+        Host.end();
         Server.cleanup();
     }
 
@@ -89,6 +90,7 @@ public class FrogTest {
         Host.waitUntil(() -> rows(main).equals("Music answered, Movies [ ], Books buy again, "));
         assertEquals("Frog your match", Screen.text(Screen.shown(main).getView(), R.id.tvTitle));
 
+        check(main, "Movies");
         Screen.tap(Screen.shown(main).getView(), R.id.tvSecondaryAction);
         assertTrue(Screen.shown(main) instanceof PaymentFragment);
         assertEquals("Payment", Screen.title(main));
@@ -98,16 +100,18 @@ public class FrogTest {
         assertTrue(Screen.shown(main) instanceof FrogCategoriesFragment);
         Host.waitUntil(() -> rows(main).equals("Music answered, Movies [ ], Books [ ], Sports answered, Travel answered, "));
 
+        // Movies, ticked before Payment and unticked after it, is not spent
         final View picker = Screen.shown(main).getView();
+        check(main, "Movies");
         Screen.tap(picker, R.id.bAction);
         Host.waitUntil(() -> "Please choose at least one category.".equals(Screen.dialogMessage()));
-        check(main, "Movies");
+        check(main, "Books");
         Screen.tap(picker, R.id.bAction);
         Host.waitUntil(() -> Screen.shown(main) instanceof MatchesFragment);
         assertEquals("Matches", Screen.title(main));
         assertEquals("Unfrog", Screen.text(Screen.row(matches, "fpal"), R.id.tvFrog));
-        assertEquals(4, uses(me, pal, 5));
-        assertEquals(5, uses(me, pal, 6));
+        assertEquals(5, uses(me, pal, 5));
+        assertEquals(4, uses(me, pal, 6));
         assertTrue(Server.call(me, "GET", "user/social", null).getAsJsonObject("result").getAsJsonArray("frogs").toString()
                 .contains("" + pal.id));
     }

@@ -27,6 +27,7 @@ public class MainScreenTest {
 
     @After
     public void cleanup() {
+        Host.end();
         Server.cleanup();
     }
 

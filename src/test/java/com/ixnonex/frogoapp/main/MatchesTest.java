@@ -28,6 +28,7 @@ public class MatchesTest {
 
     @After
     public void cleanup() {
+        Host.end();
         Server.cleanup();
     }
 

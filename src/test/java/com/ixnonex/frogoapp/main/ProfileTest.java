@@ -30,6 +30,7 @@ public class ProfileTest {
 
     @After
     public void cleanup() {
+        Host.end();
         Server.cleanup();
     }
 

@@ -28,6 +28,7 @@ public class PushTest {
 
     @After
     public void cleanup() {
+        Host.end();
         Server.cleanup();
     }
 

@@ -26,6 +26,7 @@ public class QuestionsTest {
 
     @After
     public void cleanup() {
+        Host.end();
         Server.cleanup();
     }
 
@@ -73,6 +74,16 @@ public class QuestionsTest {
 
         Screen.tap(page, R.id.tvSkip);
         assertTrue(Screen.shown(main) instanceof MatchesFragment);
+        assertEquals("Matches", Screen.title(main));
+    }
+
+    @Test
+    public void answeringTheLastQuestionOpensMatches() {
+        Server.Account me = Server.me("last");
+        for (int q = 1; q <= 13; q++) Server.answer(me, q, 3);
+        final MainActivity main = Screen.signIn(me);
+        Screen.tap(page(main, "Are you a morning person?"), R.id.bYes);
+        Host.waitUntil(() -> Screen.shown(main) instanceof MatchesFragment);
         assertEquals("Matches", Screen.title(main));
     }
 

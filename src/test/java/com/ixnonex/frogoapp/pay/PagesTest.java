@@ -10,6 +10,7 @@ import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.social.Setup;
 import com.ixnonex.frogoapp.ui.main.NavMenu;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 16: the About and Terms pages show the server's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     private static String page(String name) {
         return Host.api("GET", "pages/" + name, null).getAsJsonObject("result").get("content").getAsString();

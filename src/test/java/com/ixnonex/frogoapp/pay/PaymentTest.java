@@ -16,6 +16,7 @@ import com.ixnonex.frogoapp.data.remote.billing.models.Inventory;
 import com.ixnonex.frogoapp.social.Setup;
 import com.ixnonex.frogoapp.ui.main.NavMenu;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 14: packages, own subscriptions, choosing a package's categories, checkout (billing stand-in), cancel premium. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     private static final String THREE = "3 categories for 2.99";
 

@@ -13,6 +13,7 @@ import com.ixnonex.frogoapp.social.Setup;
 import com.ixnonex.frogoapp.ui.main.NavMenu;
 import com.ixnonex.frogoapp.ui.payment.PaymentFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import static org.junit.Assert.assertTrue;
 /** Job 15: the premium account page and its upgrade through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     private Activity main;
 

@@ -19,6 +19,7 @@ import com.ixnonex.frogoapp.ui.base.BaseView;
 import com.ixnonex.frogoapp.ui.main.MainActivity;
 import com.ixnonex.frogoapp.ui.profile.ProfileDetailsFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 19: each server reply status (BaseResponse, Constants) leads to its reaction in BasePresenter. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerRepliesTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     /** Setup only: registers a fresh user through the API (password "password1") and returns its e-mail. */
     static String register(String name) {

@@ -16,6 +16,7 @@ import com.ixnonex.frogoapp.Host;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.ui.main.NavMenu;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 12: chats list, open a chat, send and receive live over the socket, sent / read marks, unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     private JsonObject me;
     private JsonObject friend;

@@ -10,6 +10,7 @@ import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.ui.main.NavMenu;
 import com.ixnonex.frogoapp.ui.profile.ProfileDetailsFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 13: history of frogs, likes and chats with paging; unfrog, unlike; open a profile or a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     private JsonObject me;
     private Activity main;

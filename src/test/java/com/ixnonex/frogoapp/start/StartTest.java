@@ -7,6 +7,7 @@ import com.ixnonex.frogoapp.ui.auth.AuthActivity;
 import com.ixnonex.frogoapp.ui.auth.SignInFragment;
 import com.ixnonex.frogoapp.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import static org.junit.Assert.assertTrue;
 /** Job 1: the splash leads to sign-in, or with "keep me logged in" and a stored user to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     @Test
     public void splashLeadsToSignIn() {

@@ -163,6 +163,8 @@ public class SignInFragment extends PresenterFragment implements SignInView {
     public void proceedUserLogout() {
         // Without this removal, the next initView with these arguments would call tryLogout again.
         getArguments().remove("logout_flag");
+        // The logout cleared the keep-logged preference; the box shows what is stored.
+        cbKeepLogged.setChecked(presenter.isKeepLogged());
     }
 
 }

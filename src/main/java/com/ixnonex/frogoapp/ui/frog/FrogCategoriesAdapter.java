@@ -104,12 +104,14 @@ public class FrogCategoriesAdapter extends BaseAdapter<FrogCategory> {
                     check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                            // remove relies on FrogCategory equality, unlike isSelected, which
-                            // compares ids.
+                            // Removes by id, as isSelected compares ids, so an untick after a
+                            // reload still removes the category.
                             if (isChecked)
                                 selectedCategories.add(category);
                             else
-                                selectedCategories.remove(category);
+                                for (int i = selectedCategories.size() - 1; i >= 0; i--)
+                                    if (selectedCategories.get(i).id == category.id)
+                                        selectedCategories.remove(i);
                         }
                     });
                 } else {

@@ -103,25 +103,19 @@ public class QuestionsFragment extends PresenterFragment implements QuestionsVie
         int tmpSize = mPagerAdapter.getCount();
         mPagerAdapter.addQuestions(question);
         if (tmpSize != mPagerAdapter.getCount()) {
-            // Reaching the count means no new page lies ahead, so the flow leaves for the matches
-            // screen.
-            int currentQuestion = vpQuestions.getCurrentItem() + 1;
-            if (currentQuestion == mPagerAdapter.getCount()) {
-                if (getActivity() instanceof QuestionsActivity) {
-                    ((QuestionsActivity) getActivity()).goToMain(true);
-                } else {
-                    ((MainActivity) getActivity()).showRootFragment(NavMenu.MATCHES);
-                }
-            } else {
-                vpQuestions.setCurrentItem(currentQuestion);
-            }
+            vpQuestions.setCurrentItem(vpQuestions.getCurrentItem() + 1);
         }
     }
 
+    /**
+     * No next question came, so the flow leaves for the matches screen.
+     */
     @Override
     public void proceedToMain() {
         if (getActivity() instanceof QuestionsActivity) {
-            ((QuestionsActivity) getActivity()).goToMain(false);
+            ((QuestionsActivity) getActivity()).goToMain(true);
+        } else {
+            ((MainActivity) getActivity()).showRootFragment(NavMenu.MATCHES);
         }
     }
 

@@ -31,7 +31,8 @@ public class QuestionsPresenter extends BasePresenter<QuestionsView> {
     }
 
     /**
-     * Used after an answer; the view both adds the question and moves to it.
+     * Used after an answer; the view both adds the question and moves to it, or leaves the
+     * questions flow when no next question comes.
      */
     public void loadQuestionsAndGoNext() {
                 subscribe(true, dataManager.getQuestions(), new Action1<Question>() {
@@ -39,6 +40,8 @@ public class QuestionsPresenter extends BasePresenter<QuestionsView> {
             public void call(Question question) {
                 if (question != null){
                     getView().showQuestionsAndGoNext(question);
+                } else {
+                    getView().proceedToMain();
                 }
             }
         });

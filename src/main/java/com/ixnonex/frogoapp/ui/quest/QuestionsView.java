@@ -11,7 +11,7 @@ public interface QuestionsView extends BaseView {
     void showQuestions(Question question);
     void showQuestionsAndGoNext(Question question);
     /**
-     * Leaves the questions flow only when hosted by QuestionsActivity.
+     * Leaves the questions flow for the matches screen, in either host.
      */
     void proceedToMain();
 }
