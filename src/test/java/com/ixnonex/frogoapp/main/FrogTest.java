@@ -30,12 +30,6 @@ public class FrogTest {
         Server.cleanup();
     }
 
-    private static Server.Account me(String nickname) {
-        Server.Account me = Server.me(nickname);
-        for (int q = 1; q <= 3; q++) Server.answer(me, q, 3);
-        return me;
-    }
-
     private static void buy(Server.Account me, String categories) {
         Server.call(me, "POST", "subscriptions/add", Server.json("bundle_id", "1", "token", "'sub-" + System.nanoTime() + "'",
                 "categories", categories, "platform", "'Google'"));
@@ -77,7 +71,7 @@ public class FrogTest {
 
     @Test
     public void frogsAMatchWithThePickedCategories() {
-        final Server.Account me = me("frogr");
+        final Server.Account me = Server.me("frogr", 3, 3, 3);
         buy(me, "[4,5,6]");
         final Server.Account pal = Server.partner("fpal", 3, 3, 3);
         Server.answer(pal, 7, 3);
@@ -118,7 +112,7 @@ public class FrogTest {
 
     @Test
     public void withNothingToPickPaymentTakesThePickersPlace() {
-        Server.Account me = me("nocat");
+        Server.Account me = Server.me("nocat", 3, 3, 3);
         Server.partner("npal", 3, 3, 3);
         final MainActivity main = Screen.signIn(me);
         openPicker(main, Screen.matches(main), "npal");

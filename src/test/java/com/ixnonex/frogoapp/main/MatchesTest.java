@@ -32,12 +32,6 @@ public class MatchesTest {
         Server.cleanup();
     }
 
-    private static Server.Account me(String nickname) {
-        Server.Account me = Server.me(nickname);
-        for (int q = 1; q <= 3; q++) Server.answer(me, q, 3);
-        return me;
-    }
-
     /** Each row's nickname and match percent, scrolling through the list as the user does. */
     private static String rows(RecyclerView rv, int count) {
         StringBuilder rows = new StringBuilder();
@@ -57,7 +51,7 @@ public class MatchesTest {
 
     @Test
     public void listsMatchesPageByPageAndRefreshesOnPull() {
-        Server.Account me = me("pages");
+        Server.Account me = Server.me("pages", 3, 3, 3);
         Server.partner("pa", 3, 3, 3);
         Server.partner("pb", 3, 3, 2);
         Server.partner("pc", 3, 0, 0);
@@ -89,7 +83,7 @@ public class MatchesTest {
 
     @Test
     public void likesAndUnlikesAGoodMatchAndRefinesByAnsweringMore() {
-        final Server.Account me = me("liker");
+        final Server.Account me = Server.me("liker", 3, 3, 3);
         Server.call(me, "PATCH", "subscriptions/premium/enable", Server.json("token", "'premium-" + me.id + "'"));
         final Server.Account good = Server.partner("good", 3, 3, 3);
         Server.partner("poor", 0, 0, 0);

@@ -43,15 +43,18 @@ final class Server {
     private Server() {
     }
 
-    /** A woman of 30 looking for men of a new age (59..98) in Munich. */
-    static Account me(String nickname) {
+    /** A woman of 30 looking for men of a new age (59..98) in Munich who answered questions 1.. with the given answers. */
+    static Account me(String nickname, int... answers) {
         age = 59 + (FIRST + worlds++) % 40;
-        return register(nickname, 2, 30, true);
+        return answered(register(nickname, 2, 30, true), answers);
     }
 
     /** A man of the last me's age in Munich (with a photo) who answered questions 1.. with the given answers. */
     static Account partner(String nickname, int... answers) {
-        Account a = register(nickname, 1, age, false);
+        return answered(register(nickname, 1, age, false), answers);
+    }
+
+    private static Account answered(Account a, int... answers) {
         for (int i = 0; i < answers.length; i++) answer(a, i + 1, answers[i]);
         return a;
     }
