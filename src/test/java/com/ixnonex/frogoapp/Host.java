@@ -85,6 +85,19 @@ public final class Host {
         return last;
     }
 
+    /** Recreates the top activity, as a phone does on a configuration change such as a rotation. */
+    public static Activity recreate() {
+        Activity current = top();
+        for (ActivityController<? extends Activity> c : activities) {
+            if (c.get() == current) {
+                c.recreate();
+                idle();
+                return c.get();
+            }
+        }
+        throw new IllegalStateException("no activity");
+    }
+
     public static Activity top() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             Activity activity = activities.get(i).get();

@@ -15,7 +15,7 @@ public abstract class DateUtils {
 
     public static String currentUtc() {
         // A new formatter is built on every call because SimpleDateFormat is not thread-safe.
-        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         utcFormat.setTimeZone(UTC);
         return utcFormat.format(new Date());
     }
@@ -30,9 +30,10 @@ public abstract class DateUtils {
         // Only the "MMM d" format gets relative labels: a time for today, "yesterday" for the day
         // before.
         if (dateFormat.equals("MMM d")) {
-            Calendar cal = DateUtils.currentUtcCalendar();
+            Calendar cal = Calendar.getInstance();
 
-            // Day comparison is done on UTC calendars, not local ones.
+            // Days are compared in the local time zone, where the label is read.
+            utcCal.setTimeZone(TimeZone.getDefault());
             if (DateUtils.isSameDay(cal, utcCal)) {
                 return utcToLocal(utcString, "hh:mm a");
             }

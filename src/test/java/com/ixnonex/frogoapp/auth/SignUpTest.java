@@ -164,7 +164,12 @@ public class SignUpTest {
     @Test
     public void eachStepNamesWhatIsMissing() {
         Activity auth = Host.launch(null);
-        Fragment gender = genderScreen(auth);
+        auth.findViewById(R.id.tvSignUp).performClick();
+        ((FragmentActivity) auth).getSupportFragmentManager().executePendingTransactions();
+        final Fragment gender = fragment(auth, GenderSelectFragment.class);
+        // a tap before the countries have come does nothing
+        view(gender, R.id.vMale).performClick();
+        Host.waitUntil(() -> spinner(gender, R.id.spLocationCountry).getAdapter() != null);
         expectError(gender, R.id.bNext, string(R.string.error_gender));
         click(gender, R.id.vFemale);
         expectError(gender, R.id.bNext, string(R.string.error_interested_gender));

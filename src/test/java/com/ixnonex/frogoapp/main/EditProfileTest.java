@@ -43,7 +43,9 @@ public class EditProfileTest {
     /** Taps the drawer header, checks the gender screen in edit mode, taps Next, returns the loaded form. */
     private static View openForm(MainActivity main, final Server.Account me) {
         header(main).findViewById(R.id.root).performClick();
-        final AuthActivity auth = (AuthActivity) Host.follow();
+        Host.follow();
+        // a rotation: the gender screen and its edit mode stay
+        final AuthActivity auth = (AuthActivity) Host.recreate();
         final View gender = auth.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
         Host.waitUntil(() -> gender.findViewById(R.id.spGenders).getVisibility() == View.VISIBLE);
         assertEquals("Edit profile", Screen.text(gender, R.id.tvTitle));

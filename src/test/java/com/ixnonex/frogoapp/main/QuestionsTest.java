@@ -1,6 +1,8 @@
 package com.ixnonex.frogoapp.main;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,6 +12,8 @@ import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.ui.main.MainActivity;
 import com.ixnonex.frogoapp.ui.matches.MatchesFragment;
 import com.ixnonex.frogoapp.ui.quest.QuestionFragment;
+import com.ixnonex.frogoapp.ui.quest.QuestionsActivity;
+import com.ixnonex.frogoapp.ui.quest.QuestionsFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,13 +34,16 @@ public class QuestionsTest {
         Server.cleanup();
     }
 
-    /** The page the pager shows, once it shows the given question. */
-    private static View page(final MainActivity main, final String question) {
+    /** The page the questions' pager shows, once it shows the given question. */
+    private static View page(final FragmentActivity activity, final String question) {
         final View[] page = new View[1];
         Host.waitUntil(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof QuestionFragment && f.getUserVisibleHint() && f.getView() != null
-                        && Screen.text(f.getView(), R.id.tvQuestionText).equals(question)) page[0] = f.getView();
+            for (Fragment questions : activity.getSupportFragmentManager().getFragments()) {
+                if (!(questions instanceof QuestionsFragment)) continue;
+                for (Fragment f : questions.getChildFragmentManager().getFragments()) {
+                    if (f instanceof QuestionFragment && f.getUserVisibleHint() && f.getView() != null
+                            && Screen.text(f.getView(), R.id.tvQuestionText).equals(question)) page[0] = f.getView();
+                }
             }
             return page[0] != null;
         });
@@ -85,6 +92,27 @@ public class QuestionsTest {
         Screen.tap(page(main, "Are you a morning person?"), R.id.bYes);
         Host.waitUntil(() -> Screen.shown(main) instanceof MatchesFragment);
         assertEquals("Matches", Screen.title(main));
+    }
+
+    @Test
+    public void aRecreatedHomeScreenGoesOnToTheNextQuestion() {
+        Server.Account me = Server.me("turn");
+        Screen.signIn(me);
+        // a rotation: the pages are restored with the questions screen
+        MainActivity main = (MainActivity) Host.recreate();
+        Screen.tap(page(main, "Do you enjoy a morning run?"), R.id.bYes);
+        page(main, "Would you watch a football match in a stadium?");
+    }
+
+    @Test
+    public void theQuestionsScreenAsksThenOpensTheMainScreen() {
+        Server.Account me = Server.me("full");
+        MainActivity main = Screen.signIn(me);
+        main.startActivity(new Intent(main, QuestionsActivity.class));
+        QuestionsActivity questions = (QuestionsActivity) Host.follow();
+        Screen.tap(page(questions, "Do you enjoy a morning run?"), R.id.bYes);
+        Host.waitUntil(() -> Host.follow() instanceof MainActivity);
+        assertEquals("Home", Screen.title((MainActivity) Host.top()));
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +80,9 @@ public class ModelRulesTest {
         assertEquals(local(now - 3 * day, "MMM d"), DateUtils.utcToLocal(utc(now - 3 * day), "MMM d"));
         assertEquals(local(now, "MMM d, yyyy"), DateUtils.utcToLocal(utc(now), "MMM d, yyyy"));
         assertEquals("Jan 3, 2020", DateUtils.utcToLocal("2020-01-02 22:30:00", "MMM d, yyyy"));
+        // a minute after local midnight, two minutes ago is the local yesterday, whatever day it is in UTC
+        TimeZone.setDefault(new SimpleTimeZone((int) (60000 - now % day), "local midnight"));
+        assertEquals("Yesterday", DateUtils.utcToLocal(utc(now - 120000), "MMM d"));
         assertEquals(20, DateUtils.birthdayToAge(yearsAgo(20, Calendar.DAY_OF_MONTH, 0)));
         assertEquals(19, DateUtils.birthdayToAge(yearsAgo(20, Calendar.DAY_OF_MONTH, 1)));
         assertEquals(19, DateUtils.birthdayToAge(yearsAgo(20, Calendar.MONTH, 1)));

@@ -2,6 +2,8 @@ package com.ixnonex.frogoapp.social;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -10,10 +12,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.Host;
 import com.ixnonex.frogoapp.R;
+import com.ixnonex.frogoapp.data.DataManager;
+import com.ixnonex.frogoapp.ui.chat.ChatPresenter;
 import com.ixnonex.frogoapp.ui.main.NavMenu;
 
 import org.junit.After;
@@ -21,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -95,6 +103,61 @@ public class ChatTest {
         } finally {
             peer.disconnect();
         }
+    }
+
+    @Test
+    public void aDroppedConnectionJoinsTheChatAgainAndSendsOnce() throws Exception {
+        signInToChats();
+        RecyclerView messages = openChat();
+        Socket app = appSocket();
+        // sent while the socket is disconnected, the message goes once the chat is joined again
+        app.disconnect();
+        Host.waitUntil(() -> !app.connected());
+        Host.type(main, R.id.etMessage, "Still there?");
+        Host.click(main, R.id.tvSend);
+        Host.waitUntil(() -> stored("Still there?").size() == 1);
+        String createdAt = stored("Still there?").get(0).get("created_at").getAsString();
+        Socket peer = peer(new LinkedBlockingQueue<>());
+        try {
+            // the connection drops, and the client library connects again by itself
+            drop(app);
+            Host.waitUntil(app::connected);
+            Host.settle(1500);
+            peer.emit("message", "{\"user_id\":" + friend.get("id") + ",\"chat_id\":" + chatId
+                    + ",\"message\":\"Back again\",\"created_at\":\"" + createdAt + "\"}");
+            Host.waitUntil(() -> Setup.row(messages, "Back again") != null);
+            assertEquals(1, stored("Still there?").size());
+        } finally {
+            peer.disconnect();
+        }
+    }
+
+    /** Drops the app's connection as a network does. */
+    private static void drop(Socket app) throws Exception {
+        ((io.socket.engineio.client.Socket) field(app.io(), "engine")).close();
+        Host.waitUntil(() -> !app.connected());
+    }
+
+    /** The messages of the chat the server stored with this text. */
+    private List<JsonObject> stored(String text) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement message : Host.api("GET", "chats/" + chatId, null).getAsJsonObject("result").getAsJsonArray("data")) {
+            if (message.getAsJsonObject().get("message").getAsString().equals(text)) found.add(message.getAsJsonObject());
+        }
+        return found;
+    }
+
+    /** The app's chat socket, to drop its connection as a network does. */
+    private Socket appSocket() throws Exception {
+        Fragment chat = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        DataManager data = ((ChatPresenter) field(chat, "presenter")).dataManager;
+        return (Socket) field(field(data, "socketManager"), "socket");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test

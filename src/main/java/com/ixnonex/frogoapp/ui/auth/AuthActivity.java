@@ -59,8 +59,8 @@ public class AuthActivity extends SocialActivity implements SocialView{
     private FragmentManager mFragmentManager;
     private boolean isProfileUpdated = false;
     /**
-     * Static reference set to the newest instance in onCreate and never cleared here, so it can
-     * point to a finished activity.
+     * Static reference set to the newest instance in onCreate and cleared when that one is
+     * destroyed.
      */
     public static AuthActivity authActivity;
 
@@ -125,13 +125,12 @@ public class AuthActivity extends SocialActivity implements SocialView{
         else if(getIntent().hasExtra(IS_CREATE)){
             if(getIntent().hasExtra(SOC_REG)) {
                 isSocial = getIntent().getExtras().getBoolean(SOC_REG, false);
-                getIntent().removeExtra(SOC_REG);
             }
             // isCreate must be set before showFragment, because showFragment reads it to decide
             // about the back stack.
             isCreate = getIntent().getExtras().getBoolean(IS_CREATE , true);
-            getIntent().removeExtra(IS_CREATE);
-            showFragment(GenderSelectFragment.newInstance(isCreate));
+            // After a recreation the restored screen stays; the extras kept here restore the mode.
+            if (savedInstanceState == null) showFragment(GenderSelectFragment.newInstance(isCreate));
         }
         else if(getIntent().hasExtra(LOGOUT_TIMEOUT_FLAG)) {
             boolean needLogout = getIntent().getExtras().getBoolean(LOGOUT_TIMEOUT_FLAG , false);
@@ -139,7 +138,7 @@ public class AuthActivity extends SocialActivity implements SocialView{
             showFragment(SignInFragment.newInstance(needLogout));
             Utils.showError(this, getString(R.string.logout_on_timeout));
         }
-        else {
+        else if (savedInstanceState == null) {
             showFragment(new SignInFragment());
         }
         // The view is attached after the first fragment is shown and detached in onDestroy.
@@ -155,6 +154,7 @@ public class AuthActivity extends SocialActivity implements SocialView{
         super.onDestroy();
         ButterKnife.unbind(this);
         socialPresenter.detachView();
+        if (authActivity == this) authActivity = null;
     }
 
 

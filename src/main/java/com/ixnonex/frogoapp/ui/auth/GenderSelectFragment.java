@@ -357,11 +357,11 @@ public class GenderSelectFragment extends PresenterFragment implements GenderVie
             countryId = BaseLocation.getIdByName(countries,countryName);
             countryPos = position;
             // The country is looked up by position, so the countries list and the adapter's string
-            // list have to stay in the same order. A null user here throws.
-            user.preferred_country = countries.get(countryPos);
+            // list have to stay in the same order. In edit mode the user may not have come yet.
+            if (user != null) user.preferred_country = countries.get(countryPos);
             // Each country selection loads its cities, and proceedGetCities then swaps in a new
             // city adapter.
-            presenter.getCities(user.preferred_country.id);
+            presenter.getCities(countries.get(countryPos).id);
         }
 
         @Override
@@ -412,6 +412,8 @@ public class GenderSelectFragment extends PresenterFragment implements GenderVie
     private View.OnClickListener genderListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            // Until the countries come there is no user to store the gender in.
+            if (user == null) return;
             switch (view.getId()){
                 case R.id.vMale:
                     user.gender = 1;

@@ -187,7 +187,7 @@ public class ChatFragment extends PresenterFragment implements ChatView {
     public void onDestroyView() {
         super.onDestroyView();
         Utils.hideKeyboard(getActivity());
-
+        emojiPopup.dismiss();
     }
 
     /**

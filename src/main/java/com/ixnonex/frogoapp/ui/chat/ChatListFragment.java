@@ -150,14 +150,14 @@ public class ChatListFragment extends PresenterFragment implements ChatListView 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered in onViewCreated but unregistered only in onDestroy. Recreating the view
-        // without destroying the fragment registers a second time.
+        // Registered with the view and unregistered in onDestroyView, so a view recreated from
+        // the back stack registers once.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

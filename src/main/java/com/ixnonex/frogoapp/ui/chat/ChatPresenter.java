@@ -53,6 +53,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      */
     private int page = 1;
     private boolean isMemberOffline;
+    private final List<Action0> pendingActions = new ArrayList<>();
 
     @Inject
     public ChatPresenter() {}
@@ -147,8 +148,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
     }
 
     private void connectSocket(final Action0 action) {
-        // The callback runs for every socket event, not once, so the authenticated branch reruns
-        // the pending action on each reauthentication.
+        // The callback runs for every socket event, not once. A new connection takes the socket over
+        // from an earlier one, so every action still waiting runs at the next authentication, once.
+        pendingActions.add(action);
         subscribeZip(true, dataManager.connectSocket(chatId), new Action1<SocketManager.SocketEvent>() {
             @Override
             public void call(SocketManager.SocketEvent socketEvent) {
@@ -158,7 +160,9 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                         // Throwing here sends the failure down the subscription's error path.
                         throw new RuntimeException("Socket event: unauthorized");
                     case EVENT_AUTHENTICATED:
-                        action.call();
+                        List<Action0> actions = new ArrayList<>(pendingActions);
+                        pendingActions.clear();
+                        for (Action0 pending : actions) pending.call();
                         break;
                     case EVENT_MESSAGE:
                         String json = socketEvent.data.toString();

@@ -284,14 +284,14 @@ public class HistoryFragment extends PresenterFragment implements HistoryView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered in onViewCreated but unregistered in onDestroy, so the two calls are not
-        // paired by the same lifecycle.
+        // Registered with the view and unregistered in onDestroyView, so a view recreated from
+        // the back stack registers once.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

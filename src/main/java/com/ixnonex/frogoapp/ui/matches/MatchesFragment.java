@@ -170,6 +170,7 @@ public class MatchesFragment extends FrogFragment implements MatchesView {
         // Covers the deep-link case: the list is loaded the first time the fragment becomes
         // visible.
         if(!hidden && !isLoaded){
+            isLoaded = true;
             loadMatches(true);
         }
     }

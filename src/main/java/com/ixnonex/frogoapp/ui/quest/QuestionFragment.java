@@ -152,9 +152,8 @@ public class QuestionFragment extends PresenterFragment implements QuestionView 
 
     @Override
     protected void initView() {
-        // Casts the host to MainActivity, so this line throws if the fragment sits in another
-        // activity such as QuestionsActivity.
-        tvThanks.setVisibility(((MainActivity) getActivity()).isAfterRegistration() ? View.VISIBLE : View.GONE);
+        // The thanks banner is shown only on the main screen after registration.
+        tvThanks.setVisibility(getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isAfterRegistration() ? View.VISIBLE : View.GONE);
         tvQuestionText.setText(mQuestion.name);
         bNo.setOnClickListener(onClickListener);
         bYes.setOnClickListener(onClickListener);

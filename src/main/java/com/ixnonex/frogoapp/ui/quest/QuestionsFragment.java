@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 
@@ -76,9 +77,8 @@ public class QuestionsFragment extends PresenterFragment implements QuestionsVie
 
     @Override
     protected void initView() {
-        // Uses the activity's fragment manager, so the pages are owned by the activity rather than
-        // nested in this fragment.
-        mPagerAdapter = new QuestionsPagerAdapter(getActivity().getSupportFragmentManager(), new ArrayList<Question>());
+        // The pages are nested in this fragment, so they go and are restored with it.
+        mPagerAdapter = new QuestionsPagerAdapter(getChildFragmentManager(), new ArrayList<Question>());
         vpQuestions.setAdapter(mPagerAdapter);
         mPresenter.loadQuestions();
     }
@@ -149,6 +149,16 @@ public class QuestionsFragment extends PresenterFragment implements QuestionsVie
         @Override
         public Fragment getItem(int position) {
             QuestionFragment q = QuestionFragment.newInstance(questions.get(position));
+            q.setQuestionsFragment(QuestionsFragment.this);
+            return q;
+        }
+
+        /**
+         * A page restored with this fragment is not made by getItem, so it is linked back here.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            QuestionFragment q = (QuestionFragment) super.instantiateItem(container, position);
             q.setQuestionsFragment(QuestionsFragment.this);
             return q;
         }

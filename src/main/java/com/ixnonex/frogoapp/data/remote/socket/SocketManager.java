@@ -37,21 +37,23 @@ public class SocketManager {
 
     /**
      * Each subscription adds its listeners to the one shared socket, so nothing is sent until
-     * subscribe, and a second subscriber would add a second set of listeners.
+     * subscribe; a new subscription drops the listeners of an earlier one.
      */
     public Observable<SocketEvent> connectSocket(final long chatId) {
         return Observable.create(new Observable.OnSubscribe<SocketEvent>() {
 
             @Override
             public void call(final Subscriber<? super SocketEvent> subscriber) {
+                socket.off();
                 socket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
 
                     @Override
                     public void call(Object... args) {
-                        // Drops every listener, the connect, error and timeout handlers included,
-                        // so listeners from an earlier subscription cannot fire twice; after this
-                        // only the events added below are heard.
-                        socket.off();
+                        // Drops the events added at an earlier connect, so they cannot fire twice;
+                        // the connect, error and timeout handlers stay, so a reconnect
+                        // authenticates again.
+                        socket.off(EVENT_AUTHENTICATED).off(EVENT_UNAUTHORIZED).off(EVENT_MESSAGE)
+                                .off(EVENT_VIEWED).off(EVENT_RECEIVED);
                         // The payload is sent as a plain string built by concatenation, not as a
                         // JSON object; for chatId 42 it is "{ client_id: 42 }".
                         socket.emit(EVENT_AUTHENTICATION, "{ client_id: " + chatId + " }");
