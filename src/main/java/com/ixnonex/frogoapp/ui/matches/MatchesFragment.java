@@ -71,8 +71,8 @@ public class MatchesFragment extends FrogFragment implements MatchesView {
     TextView emptyViewText;
 
     /**
-     * True once a full reload has been started from initView; false when the screen opened
-     * straight onto a profile, so the list loads later when shown.
+     * True once the list's first load has started; false when the screen opened straight onto a
+     * profile, so the list loads the first time it is shown again.
      */
     private boolean isLoaded;
     Dialog d = null;
