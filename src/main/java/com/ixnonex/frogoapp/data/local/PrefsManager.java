@@ -103,8 +103,8 @@ public class PrefsManager {
      * Returns null until settings have been saved once.
      */
     public synchronized Settings getSettings() {
-        String gson = prefs.getString(SETTINGS, null);
-        return gson != null ? Settings.fromJson(gson) : null;
+        String json = prefs.getString(SETTINGS, null);
+        return json != null ? Settings.fromJson(json) : null;
     }
 
 }

@@ -3,6 +3,7 @@ package com.ixnonex.frogoapp.data.models;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
+import com.ixnonex.frogoapp.Constants;
 
 import java.util.List;
 
@@ -25,35 +26,35 @@ public class BaseResponse<T> {
      * blacklisted, 7 busy, 8 suspended.
      */
     public boolean isSuccess() {
-        return status == 1;
+        return status == Constants.STATUS_SUCCESS;
     }
 
     public boolean isClientError() {
-        return status == 0;
+        return status == Constants.STATUS_ERROR;
     }
 
     public boolean isTokenExpired() {
-        return status == 2;
+        return status == Constants.STATUS_EXPIRED;
     }
 
     public boolean isTokenInvalid() {
-        return status == 3;
+        return status == Constants.STATUS_INVALID;
     }
 
     public boolean isUserDeleted() {
-        return status == 5;
+        return status == Constants.STATUS_DELETED;
     }
 
     public boolean isBlacklisted() {
-        return status == 6;
+        return status == Constants.STATUS_BLACKLISTED;
     }
 
     public boolean isUserSuspended() {
-        return status == 8;
+        return status == Constants.STATUS_USER_SUSPENDED;
     }
 
     public boolean isBusy() {
-        return status == 7;
+        return status == Constants.STATUS_BUSY;
     }
 
     public String getErrorMessage() {
