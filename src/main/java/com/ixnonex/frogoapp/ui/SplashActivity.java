@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
+import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.IxnonexApp;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.data.DataManager;
@@ -78,7 +79,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (!isFinishing())
                     startActivity(new Intent(SplashActivity.this, dataManager.isKeepLogged() && dataManager.getUser() != null ? MainActivity.class : AuthActivity.class));
             }
-        }, 3000);
+        }, Constants.DELAY_SPLASH);
     }
 
     @Override
@@ -97,8 +98,7 @@ public class SplashActivity extends AppCompatActivity {
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
         if (resultCode != ConnectionResult.SUCCESS) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
-                // 10003 is the request code passed to the error dialog.
-                apiAvailability.getErrorDialog(this, resultCode, 10003)
+                apiAvailability.getErrorDialog(this, resultCode, Constants.RC_PLAY_SERVICES_RESOLUTION)
                         .show();
             } else {
                 Utils.showError(this, "This device is not supported");

@@ -88,8 +88,8 @@ public class AuthActivity extends SocialActivity implements SocialView{
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which appends a line break to the encoded text.
-                key = new String(Base64.encode(md.digest(), 0));
+                // Base64.DEFAULT appends a line break to the encoded text.
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
                 Log.e("Key Hash=", key);
             }
@@ -289,7 +289,7 @@ public class AuthActivity extends SocialActivity implements SocialView{
         // on only to a visible SignUpFragment found by its class-name tag.
         switch (requestCode) {
             // gallery permission request
-            case 10011: {
+            case SignUpFragment.RC_PERMISSION_GALLERY: {
                 // An empty results array means the request was interrupted and is treated as
                 // denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -301,7 +301,7 @@ public class AuthActivity extends SocialActivity implements SocialView{
                 break;
             }
             // camera permission request
-            case 10111: {
+            case SignUpFragment.RC_PERMISSION_CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     SignUpFragment signUpFragment = (SignUpFragment) mFragmentManager.findFragmentByTag(SignUpFragment.class.getName());
                     if (signUpFragment != null && !signUpFragment.isHidden()){

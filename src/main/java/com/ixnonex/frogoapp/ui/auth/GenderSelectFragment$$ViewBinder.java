@@ -1,9 +1,6 @@
 package com.ixnonex.frogoapp.ui.auth;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +13,7 @@ public class GenderSelectFragment$$ViewBinder<T extends com.ixnonex.frogoapp.ui.
     // findRequiredView fails when an id is absent from the inflated layout, so every id bound here
     // has to exist in fragment_gender_select.
     view = finder.findRequiredView(source, R.id.bNext, "field 'bNext'");
-    target.bNext = (Button) finder.castView(view, R.id.bNext, "field 'bNext'");
+    target.bNext = finder.castView(view, R.id.bNext, "field 'bNext'");
     view = finder.findRequiredView(source, R.id.tvBack, "field 'tvBack'");
     target.tvBack = view;
     view = finder.findRequiredView(source, R.id.vMale, "field 'vMale'");
@@ -24,29 +21,29 @@ public class GenderSelectFragment$$ViewBinder<T extends com.ixnonex.frogoapp.ui.
     view = finder.findRequiredView(source, R.id.vFemale, "field 'vFemale'");
     target.vFemale = view;
     view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.vAgeFrom, "field 'vAgeFrom'");
-    target.vAgeFrom = (TextView) finder.castView(view, R.id.vAgeFrom, "field 'vAgeFrom'");
+    target.vAgeFrom = finder.castView(view, R.id.vAgeFrom, "field 'vAgeFrom'");
     view = finder.findRequiredView(source, R.id.vAgeTo, "field 'vAgeTo'");
-    target.vAgeTo = (TextView) finder.castView(view, R.id.vAgeTo, "field 'vAgeTo'");
+    target.vAgeTo = finder.castView(view, R.id.vAgeTo, "field 'vAgeTo'");
     view = finder.findRequiredView(source, R.id.vInterested, "field 'vInterested'");
     target.vInterested = view;
     view = finder.findRequiredView(source, R.id.vLocationCity, "field 'vLocationCity'");
-    target.vLocationCity = (TextView) finder.castView(view, R.id.vLocationCity, "field 'vLocationCity'");
+    target.vLocationCity = finder.castView(view, R.id.vLocationCity, "field 'vLocationCity'");
     view = finder.findRequiredView(source, R.id.vLocationCountry, "field 'vLocationCountry'");
-    target.vLocationCountry = (TextView) finder.castView(view, R.id.vLocationCountry, "field 'vLocationCountry'");
+    target.vLocationCountry = finder.castView(view, R.id.vLocationCountry, "field 'vLocationCountry'");
     view = finder.findRequiredView(source, R.id.spAgeFrom, "field 'spAgeFrom'");
-    target.spAgeFrom = (Spinner) finder.castView(view, R.id.spAgeFrom, "field 'spAgeFrom'");
+    target.spAgeFrom = finder.castView(view, R.id.spAgeFrom, "field 'spAgeFrom'");
     view = finder.findRequiredView(source, R.id.spAgeTo, "field 'spAgeTo'");
-    target.spAgeTo = (Spinner) finder.castView(view, R.id.spAgeTo, "field 'spAgeTo'");
+    target.spAgeTo = finder.castView(view, R.id.spAgeTo, "field 'spAgeTo'");
     view = finder.findRequiredView(source, R.id.spGenders, "field 'spGenders'");
-    target.spGenders = (Spinner) finder.castView(view, R.id.spGenders, "field 'spGenders'");
+    target.spGenders = finder.castView(view, R.id.spGenders, "field 'spGenders'");
     view = finder.findRequiredView(source, R.id.spLocationCity, "field 'spLocationCity'");
-    // The cast has to match the declared field type; spLocationCity is an NDSpinner, so the layout
+    // The view has to match the declared field type; spLocationCity is an NDSpinner, so the layout
     // must declare that widget.
-    target.spLocationCity = (NDSpinner) finder.castView(view, R.id.spLocationCity, "field 'spLocationCity'");
+    target.spLocationCity = finder.castView(view, R.id.spLocationCity, "field 'spLocationCity'");
     view = finder.findRequiredView(source, R.id.spLocationCountry, "field 'spLocationCountry'");
-    target.spLocationCountry = (Spinner) finder.castView(view, R.id.spLocationCountry, "field 'spLocationCountry'");
+    target.spLocationCountry = finder.castView(view, R.id.spLocationCountry, "field 'spLocationCountry'");
     view = finder.findRequiredView(source, R.id.progress, "field 'progress'");
     target.progress = view;
   }

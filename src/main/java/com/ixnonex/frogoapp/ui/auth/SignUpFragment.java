@@ -66,8 +66,8 @@ import javax.inject.Inject;
 public class SignUpFragment extends PresenterFragment implements SignUpView {
 
     // Request codes AuthActivity.onRequestPermissionsResult answers with runGallery / runCamera.
-    private static final int RC_PERMISSION_GALLERY = 10011;
-    private static final int RC_PERMISSION_CAMERA = 10111;
+    static final int RC_PERMISSION_GALLERY = 10011;
+    static final int RC_PERMISSION_CAMERA = 10111;
     private static final int RC_GALLERY = 1;
     private static final int RC_CAMERA = 2;
     private static final int STATUS_SUSPENDED = 2;

@@ -1,10 +1,6 @@
 package com.ixnonex.frogoapp.ui.base;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,20 +13,20 @@ public class BaseDialogFragment$$ViewBinder<T extends com.ixnonex.frogoapp.ui.ba
     // Every view is required: a layout without one of these ids fails while binding instead of
     // leaving a null field.
     view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tvSubtitle, "field 'tvSubtitle'");
-    target.tvSubtitle = (TextView) finder.castView(view, R.id.tvSubtitle, "field 'tvSubtitle'");
+    target.tvSubtitle = finder.castView(view, R.id.tvSubtitle, "field 'tvSubtitle'");
     view = finder.findRequiredView(source, R.id.bAction, "field 'bAction'");
-    target.bAction = (Button) finder.castView(view, R.id.bAction, "field 'bAction'");
+    target.bAction = finder.castView(view, R.id.bAction, "field 'bAction'");
     view = finder.findRequiredView(source, R.id.tvSecondaryAction, "field 'tvSecondaryAction'");
-    target.tvSecondaryAction = (TextView) finder.castView(view, R.id.tvSecondaryAction, "field 'tvSecondaryAction'");
+    target.tvSecondaryAction = finder.castView(view, R.id.tvSecondaryAction, "field 'tvSecondaryAction'");
     view = finder.findRequiredView(source, R.id.progress, "field 'progress'");
     // progress is declared as a plain View, so no cast is needed.
     target.progress = view;
     view = finder.findRequiredView(source, R.id.ivClose, "field 'ivClose'");
-    target.ivClose = (ImageView) finder.castView(view, R.id.ivClose, "field 'ivClose'");
+    target.ivClose = finder.castView(view, R.id.ivClose, "field 'ivClose'");
     view = finder.findRequiredView(source, R.id.descriptionContainer, "field 'descriptionContainer'");
-    target.descriptionContainer = (ViewGroup) finder.castView(view, R.id.descriptionContainer, "field 'descriptionContainer'");
+    target.descriptionContainer = finder.castView(view, R.id.descriptionContainer, "field 'descriptionContainer'");
   }
 
   @Override

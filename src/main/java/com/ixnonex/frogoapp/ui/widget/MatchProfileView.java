@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.data.models.User;
 
@@ -56,11 +57,11 @@ public class MatchProfileView extends RelativeLayout {
         tvPercent.setText(res.getString(R.string.x_percent, user.getMatch()));
         int color;
         // Bands: 0–25 gives red, 26–50 gives orange, above 50 gives green with the crown icon.
-        if (user.getMatch() <= 25) {
+        if (user.getMatch() <= Constants.MATCH_PERCENT_LOW) {
             ivPercent.setBackgroundResource(R.drawable.frog_icon1);
             color = res.getColor(R.color.red);
         }
-        else if (user.getMatch() <= 50) {
+        else if (user.getMatch() <= Constants.MATCH_PERCENT_MIDDLE) {
             ivPercent.setBackgroundResource(R.drawable.frog_icon2);
             color = res.getColor(R.color.orange);
         }

@@ -116,7 +116,7 @@ public class RecoverEnterCodeFragment extends PresenterFragment implements Recov
      * the entered code.
      */
     @Override
-    public void proceedSendCode(String result) {
-        ((AuthActivity)getActivity()).showFragment(RecoverEnterNewFragment.newInstance(result));
+    public void proceedSendCode(String code) {
+        ((AuthActivity)getActivity()).showFragment(RecoverEnterNewFragment.newInstance(code));
     }
 }

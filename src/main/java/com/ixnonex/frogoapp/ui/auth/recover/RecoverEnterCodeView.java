@@ -6,5 +6,5 @@ import com.ixnonex.frogoapp.ui.base.BaseView;
  * Adds the single success callback that moves on to entering a new password.
  */
 public interface RecoverEnterCodeView extends BaseView {
-    void proceedSendCode(String result);
+    void proceedSendCode(String code);
 }

@@ -112,9 +112,9 @@ public abstract class SocialActivity extends AppCompatActivity {
         handleSocialResult(Social.FACEBOOK, createDefaultLoginSuccessSocialActionResult(loginResult.getAccessToken().getToken(), null));
     }
 
-    public void onFacebookAlreadyLogged(AccessToken loginResult) {
+    public void onFacebookAlreadyLogged(AccessToken accessToken) {
         Log.d(TAG, "onFacebookAlreadyLogged");
-        handleSocialResult(Social.FACEBOOK, createDefaultLoginSuccessSocialActionResult(loginResult.getToken(), null));
+        handleSocialResult(Social.FACEBOOK, createDefaultLoginSuccessSocialActionResult(accessToken.getToken(), null));
     }
 
     public void onFacebookLoginFailed(FacebookException error) {
@@ -161,8 +161,7 @@ public abstract class SocialActivity extends AppCompatActivity {
         switch (currentSocialType) {
             case GOOGLE:
                 Log.d("Data 1", "" + currentSocialType);
-                // Google sign-in request code
-                if (requestCode == 9001) {
+                if (requestCode == GooglePlusManager.RC_SIGN_IN) {
                     GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                     Log.d("Data 2", "" + result.isSuccess());
                     if (result.isSuccess()) {
