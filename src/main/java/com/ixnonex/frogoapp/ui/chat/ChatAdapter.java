@@ -53,16 +53,13 @@ public class ChatAdapter extends BaseAdapter<ChatAdapter.ChatItem> {
         BaseViewHolder viewHolder;
         switch (viewType) {
             case TYPE_MESSAGE_MEMBER:
-                View view = inflater.inflate(R.layout.chat_message_member, parent, false);
-                viewHolder = new MemberMessageHolder(view);
+                viewHolder = new MemberMessageHolder(inflater.inflate(R.layout.chat_message_member, parent, false));
                 break;
             case TYPE_MESSAGE_USER:
-                View view2 = inflater.inflate(R.layout.chat_message_user, parent, false);
-                viewHolder = new UserMessageHolder(view2);
+                viewHolder = new UserMessageHolder(inflater.inflate(R.layout.chat_message_user, parent, false));
                 break;
             default:
-                View view3 = inflater.inflate(R.layout.chat_date, parent, false);
-                viewHolder = new DateHolder(view3);
+                viewHolder = new DateHolder(inflater.inflate(R.layout.chat_date, parent, false));
         }
         return viewHolder;
     }

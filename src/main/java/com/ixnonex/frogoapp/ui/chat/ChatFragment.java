@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.IxnonexApp;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.data.models.Chat;
@@ -126,8 +127,8 @@ public class ChatFragment extends PresenterFragment implements ChatView {
         Bundle bundle = getArguments();
         User user = bundle.getParcelable("user");
 
-        // The adapter gets the partner's id and thumbnail, presumably to tell the partner's
-        // messages from the user's own.
+        // The adapter gets the partner's id and thumbnail to tell the partner's messages from the
+        // user's own.
         adapter = new ChatAdapter(user.id, user.thumbnail);
         rvChat.setAdapter(adapter);
         // Every scroll event on the list asks the presenter for more of the chat history.
@@ -208,7 +209,7 @@ public class ChatFragment extends PresenterFragment implements ChatView {
                 i.putExtra("last.message", adapter.getLastMessage());
             }
             // getTargetFragment() is null if no target was set. ChatListFragment sets one with
-            // request code 10007.
+            // request code RC_CHAT_LIST.
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, i);
         }
     }
@@ -221,8 +222,7 @@ public class ChatFragment extends PresenterFragment implements ChatView {
     @Override
     public void showMessages(List<Message> messages, boolean firstTime) {
         adapter.addMessages(messages);
-        // Only the first batch reveals the content and jumps to position 0. Position 0 appears to
-        // be the newest message.
+        // Only the first batch reveals the content and jumps to position 0, the newest message.
         if (firstTime) {
             chatContent.setVisibility(View.VISIBLE);
             rvChat.scrollToPosition(0);
@@ -230,11 +230,11 @@ public class ChatFragment extends PresenterFragment implements ChatView {
     }
 
     @Override
-    public void showMessage(Message message, boolean delivered) {
+    public void showMessage(Message message, boolean send) {
         adapter.addMessage(message);
-        // Scrolls to the top only for a delivered message, so incoming updates don't interrupt the
-        // user.
-        if (delivered) {
+        // Scrolls to the top only for a message the user has just sent, so incoming messages don't
+        // interrupt the user.
+        if (send) {
             rvChat.smoothScrollToPosition(0);
         }
     }

@@ -12,6 +12,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
+import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.IxnonexApp;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.data.models.Chat;
@@ -79,14 +80,14 @@ public class ChatListFragment extends PresenterFragment implements ChatListView 
 
     @Override
     protected void initView() {
-        // Opens the chat with this fragment as target and request code 10007. onActivityResult
-        // matches on that code to update the row.
+        // Opens the chat with this fragment as target and request code RC_CHAT_LIST.
+        // onActivityResult matches on that code to update the row.
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Chat chat = adapter.getItem(position);
                 Fragment fragment = ChatFragment.getInstance(chat);
-                fragment.setTargetFragment(ChatListFragment.this, 10007);
+                fragment.setTargetFragment(ChatListFragment.this, Constants.RC_CHAT_LIST);
                 ((MainActivity) getActivity()).showFragment(fragment);
             }
         });
@@ -139,8 +140,8 @@ public class ChatListFragment extends PresenterFragment implements ChatListView 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // data can be null when the result has no intent. The check order means hasExtra is
-        // reached only for RESULT_OK with code 10007.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10007 && data.hasExtra("last.message")) {
+        // reached only for RESULT_OK with code RC_CHAT_LIST.
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RC_CHAT_LIST && data.hasExtra("last.message")) {
             Message message = data.getParcelableExtra("last.message");
             int readCount = data.getIntExtra("messages.count", 0);
             adapter.updateItem(message, readCount);

@@ -11,6 +11,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
+import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.IxnonexApp;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.data.models.Chat;
@@ -128,9 +129,9 @@ public class HistoryFragment extends PresenterFragment implements HistoryView {
 
                 long userId = frogsAdapter.getItem(position).id;
                 Fragment fragment = ProfileDetailsFragment.getInstance(getContext(), userId);
-                // Request code 10008 is the one onActivityResult checks, so every child opened
+                // Request code RC_HISTORY is the one onActivityResult checks, so every child opened
                 // here must use it.
-                fragment.setTargetFragment(HistoryFragment.this, 10008);
+                fragment.setTargetFragment(HistoryFragment.this, Constants.RC_HISTORY);
                 ((MainActivity) getActivity()).showFragment(fragment);
             }
         });
@@ -158,7 +159,7 @@ public class HistoryFragment extends PresenterFragment implements HistoryView {
 
                 long userId = likesAdapter.getItem(position).id;
                 Fragment fragment = ProfileDetailsFragment.getInstance(getContext(), userId);
-                fragment.setTargetFragment(HistoryFragment.this, 10008);
+                fragment.setTargetFragment(HistoryFragment.this, Constants.RC_HISTORY);
                 ((MainActivity) getActivity()).showFragment(fragment);
             }
         });
@@ -170,7 +171,7 @@ public class HistoryFragment extends PresenterFragment implements HistoryView {
             @Override
             public void onClick(View v, int position) {
                 Fragment fragment = ChatFragment.getInstance(chatsAdapter.getItem(position));
-                fragment.setTargetFragment(HistoryFragment.this, 10008);
+                fragment.setTargetFragment(HistoryFragment.this, Constants.RC_HISTORY);
                 ((MainActivity) getActivity()).showFragment(fragment);
             }
         });
@@ -255,7 +256,7 @@ public class HistoryFragment extends PresenterFragment implements HistoryView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == android.app.Activity.RESULT_OK && requestCode == 10008) {
+        if (resultCode == android.app.Activity.RESULT_OK && requestCode == Constants.RC_HISTORY) {
             // A chat id extra takes priority; otherwise a returned user updates the frogged list.
             if (data.hasExtra("chat.id")) {
                 // -1 is used only if the extra is absent, which hasExtra has just ruled out.

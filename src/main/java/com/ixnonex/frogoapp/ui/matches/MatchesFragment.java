@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.IxnonexApp;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.data.models.User;
@@ -206,8 +207,8 @@ public class MatchesFragment extends FrogFragment implements MatchesView {
 
     private void showProfile(long userId) {
         Fragment fragment = ProfileDetailsFragment.getInstance(getContext(), userId);
-        // Request code 10004 identifies results sent back from the profile screen.
-        fragment.setTargetFragment(this, 10004);
+        // Request code RC_FROG identifies results sent back from the profile screen.
+        fragment.setTargetFragment(this, Constants.RC_FROG);
         ((MainActivity) getActivity()).showFragment(fragment);
     }
 

@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
+import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.IxnonexApp;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.data.models.User;
@@ -169,9 +170,9 @@ public class ProfileDetailsFragment extends FrogFragment implements ProfileDetai
                 @Override
                 public void onClick(View v) {
                     Fragment fragment = ChatFragment.getInstance(user);
-                    // Request code 10007 routes the chat screen's result back through
+                    // Request code RC_CHAT_LIST routes the chat screen's result back through
                     // onActivityResult below.
-                    fragment.setTargetFragment(ProfileDetailsFragment.this, 10007);
+                    fragment.setTargetFragment(ProfileDetailsFragment.this, Constants.RC_CHAT_LIST);
                     ((MainActivity) getActivity()).showFragment(fragment);
                 }
             });
@@ -206,7 +207,7 @@ public class ProfileDetailsFragment extends FrogFragment implements ProfileDetai
         super.onActivityResult(requestCode, resultCode, data);
         // Only successful chat results are forwarded to this screen's own target, under its own
         // request code.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10007) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RC_CHAT_LIST) {
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
         }
     }
