@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.IxnonexApp;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.data.models.Page;
@@ -98,7 +99,7 @@ public class AboutFragment extends PresenterFragment implements AboutView {
         // No base URL, so relative links in the HTML have no origin to resolve against.
         wvDescription.loadDataWithBaseURL(null, about.content, "text/html", "UTF-8", null);
         tvAppVersion.setText("" + version);
-        // Waits 500 ms so the WebView can lay out before scrolling to the top and hiding the
+        // Waits DELAY_ABOUT ms so the WebView can lay out before scrolling to the top and hiding the
         // spinner.
         progress.postDelayed(new Runnable() {
             @Override
@@ -106,6 +107,6 @@ public class AboutFragment extends PresenterFragment implements AboutView {
                 aboutContent.scrollTo(0, 0);
                 progress.setVisibility(View.GONE);
             }
-        }, 500);
+        }, Constants.DELAY_ABOUT);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.IxnonexApp;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.data.models.Category;
@@ -212,9 +213,9 @@ public class PaymentFragment
 
     private void showCategories(List<Category> categories, com.ixnonex.frogoapp.data.models.Package pac) {
         Fragment fragment = CategoriesFragment.getInstance(categories, pac);
-        // Request code 10005 ties the categories screen's result to onActivityResult below; both
-        // must change together.
-        fragment.setTargetFragment(this, 10005);
+        // Request code RC_PAYMENT_CATEGORIES ties the categories screen's result to onActivityResult
+        // below.
+        fragment.setTargetFragment(this, Constants.RC_PAYMENT_CATEGORIES);
         ((MainActivity) getActivity()).showFragment(fragment);
     }
 
@@ -222,7 +223,7 @@ public class PaymentFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Categories may have been edited in place on the shared package, so a redraw is enough
         // with no reload.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10005) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RC_PAYMENT_CATEGORIES) {
             adapter.notifyDataSetChanged();
         }
     }

@@ -27,8 +27,8 @@ public class PremiumAccountFragment extends BaseDialogFragment implements Premiu
     Dialog dialog = null;
 
     /**
-     * Marks the dialog as fullscreen through the "is.fullscreen.fragment" argument, which the base
-     * dialog fragment reads.
+     * Marks the dialog as fullscreen through the "is.fullscreen.fragment" argument, which
+     * MainActivity reads to hide its toolbar.
      */
     public static Fragment getInstance() {
         Fragment fragment = new PremiumAccountFragment();

@@ -1,9 +1,6 @@
 package com.ixnonex.frogoapp.ui.quest;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,19 +14,19 @@ public class QuestionFragment$$ViewBinder<T extends com.ixnonex.frogoapp.ui.ques
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.bYes, "field 'bYes'");
-    target.bYes = (Button) finder.castView(view, R.id.bYes, "field 'bYes'");
+    target.bYes = finder.castView(view, R.id.bYes, "field 'bYes'");
     view = finder.findRequiredView(source, R.id.bMaybe, "field 'bMaybe'");
-    target.bMaybe = (Button) finder.castView(view, R.id.bMaybe, "field 'bMaybe'");
+    target.bMaybe = finder.castView(view, R.id.bMaybe, "field 'bMaybe'");
     view = finder.findRequiredView(source, R.id.bNo, "field 'bNo'");
-    target.bNo = (Button) finder.castView(view, R.id.bNo, "field 'bNo'");
+    target.bNo = finder.castView(view, R.id.bNo, "field 'bNo'");
     view = finder.findRequiredView(source, R.id.tvQuestionText, "field 'tvQuestionText'");
-    target.tvQuestionText = (TextView) finder.castView(view, R.id.tvQuestionText, "field 'tvQuestionText'");
+    target.tvQuestionText = finder.castView(view, R.id.tvQuestionText, "field 'tvQuestionText'");
     view = finder.findRequiredView(source, R.id.ivFrogFace, "field 'ivFrogFace'");
-    target.ivFrogFace = (ImageView) finder.castView(view, R.id.ivFrogFace, "field 'ivFrogFace'");
+    target.ivFrogFace = finder.castView(view, R.id.ivFrogFace, "field 'ivFrogFace'");
     view = finder.findRequiredView(source, R.id.tvSkip, "field 'tvSkip'");
-    target.tvSkip = (TextView) finder.castView(view, R.id.tvSkip, "field 'tvSkip'");
+    target.tvSkip = finder.castView(view, R.id.tvSkip, "field 'tvSkip'");
     view = finder.findRequiredView(source, R.id.tvThanks, "field 'tvThanks'");
-    target.tvThanks = (TextView) finder.castView(view, R.id.tvThanks, "field 'tvThanks'");
+    target.tvThanks = finder.castView(view, R.id.tvThanks, "field 'tvThanks'");
     // The field name differs from the id, so the error message names the field to make a missing
     // view easier to trace.
     view = finder.findRequiredView(source, R.id.textView5, "field 'answerMore'");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.ixnonex.frogoapp.Constants;
 import com.ixnonex.frogoapp.R;
 import com.ixnonex.frogoapp.ui.main.MainActivity;
 
@@ -28,12 +29,12 @@ public class QuestionsActivity extends AppCompatActivity {
     }
 
     /**
-     * Extra "action" 2 asks MainActivity to open matches; without it the default screen opens.
+     * Extra "action" GCM_ACTION_NEW_MATCHES asks MainActivity to open matches; without it the default screen opens.
      */
     public void goToMain(boolean toMatches) {
         Intent intent = new Intent(this, MainActivity.class);
         if (toMatches) {
-            intent.putExtra("action", 2);
+            intent.putExtra("action", Constants.GCM_ACTION_NEW_MATCHES);
         }
         // Finishing first removes this activity from the back stack so Back does not return to the
         // questions.

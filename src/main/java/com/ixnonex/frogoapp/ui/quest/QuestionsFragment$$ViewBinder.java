@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.ixnonex.frogoapp.R;
-import com.ixnonex.frogoapp.ui.widget.NonSwipeableViewPager;
 
 /**
  * Binds the pager, progress and empty state views; each lookup throws if the id is missing.
@@ -14,7 +13,7 @@ public class QuestionsFragment$$ViewBinder<T extends com.ixnonex.frogoapp.ui.que
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.vpQuestions, "field 'vpQuestions'");
-    target.vpQuestions = (NonSwipeableViewPager) finder.castView(view, R.id.vpQuestions, "field 'vpQuestions'");
+    target.vpQuestions = finder.castView(view, R.id.vpQuestions, "field 'vpQuestions'");
     view = finder.findRequiredView(source, R.id.progress, "field 'progress'");
     target.progress = view;
     view = finder.findRequiredView(source, R.id.tvNoQuestions, "field 'tvNoQuestions'");
