@@ -99,8 +99,8 @@ public class AboutFragment extends PresenterFragment implements AboutView {
         // No base URL, so relative links in the HTML have no origin to resolve against.
         wvDescription.loadDataWithBaseURL(null, about.content, "text/html", "UTF-8", null);
         tvAppVersion.setText("" + version);
-        // Waits DELAY_ABOUT ms so the WebView can lay out before scrolling to the top and hiding the
-        // spinner.
+        // Waits DELAY_ABOUT ms so the WebView can lay out before scrolling to the top and hiding
+        // the spinner.
         progress.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -21,7 +21,6 @@ public class BaseDialogFragment$$ViewBinder<T extends com.ixnonex.frogoapp.ui.ba
     view = finder.findRequiredView(source, R.id.tvSecondaryAction, "field 'tvSecondaryAction'");
     target.tvSecondaryAction = finder.castView(view, R.id.tvSecondaryAction, "field 'tvSecondaryAction'");
     view = finder.findRequiredView(source, R.id.progress, "field 'progress'");
-    // progress is declared as a plain View, so no cast is needed.
     target.progress = view;
     view = finder.findRequiredView(source, R.id.ivClose, "field 'ivClose'");
     target.ivClose = finder.castView(view, R.id.ivClose, "field 'ivClose'");

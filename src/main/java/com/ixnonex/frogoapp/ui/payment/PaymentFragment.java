@@ -213,8 +213,8 @@ public class PaymentFragment
 
     private void showCategories(List<Category> categories, com.ixnonex.frogoapp.data.models.Package pac) {
         Fragment fragment = CategoriesFragment.getInstance(categories, pac);
-        // Request code RC_PAYMENT_CATEGORIES ties the categories screen's result to onActivityResult
-        // below.
+        // Request code RC_PAYMENT_CATEGORIES ties the categories screen's result to
+        // onActivityResult below.
         fragment.setTargetFragment(this, Constants.RC_PAYMENT_CATEGORIES);
         ((MainActivity) getActivity()).showFragment(fragment);
     }

@@ -29,7 +29,8 @@ public class QuestionsActivity extends AppCompatActivity {
     }
 
     /**
-     * Extra "action" GCM_ACTION_NEW_MATCHES asks MainActivity to open matches; without it the default screen opens.
+     * Extra "action" GCM_ACTION_NEW_MATCHES asks MainActivity to open matches; without it the
+     * default screen opens.
      */
     public void goToMain(boolean toMatches) {
         Intent intent = new Intent(this, MainActivity.class);
